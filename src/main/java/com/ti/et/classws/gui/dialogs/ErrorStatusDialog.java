@@ -172,10 +172,12 @@ public class ErrorStatusDialog extends JDialog implements IErrorHandler {
     //---------------------------------------------------------
     @Override
 	public void showError(String message) {
+        new ErrorStatusDialog(Application.getINSTANCE().getMainFrame(), resourceManagement.lookupMessage(message), new StringBuffer()).setVisible(true);
 	}
 
     @Override
 	public void showError(String message, Exception e) {
+        new ErrorStatusDialog(Application.getINSTANCE().getMainFrame(), resourceManagement.lookupMessage(message), e.getStackTrace()).setVisible(true);
 	}
 
     @Override
@@ -187,10 +189,12 @@ public class ErrorStatusDialog extends JDialog implements IErrorHandler {
 
     @Override
 	public void showNonLocalizedError(String message) {
+        new ErrorStatusDialog(Application.getINSTANCE().getMainFrame(), message, new StringBuffer()).setVisible(true);
 	}
 
     @Override
 	public void showNonLocalizedError(String message, Exception e) {
+        new ErrorStatusDialog(Application.getINSTANCE().getMainFrame(), message, e.getStackTrace()).setVisible(true);
 	}
 
 

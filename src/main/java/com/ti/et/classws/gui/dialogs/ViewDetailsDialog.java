@@ -121,6 +121,7 @@ public class ViewDetailsDialog extends JPanel {
 
 		textPane.setEditable(false);
 		add(textPane);
+		add(openFile);
 
 	}
 

@@ -1,0 +1,8 @@
+package com.ti.et.portfoliows.model;
+
+/**
+ * What a cell of the portfolio summary stands for.
+ */
+public interface PortfolioItem
+{
+}
