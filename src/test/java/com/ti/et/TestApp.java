@@ -22,6 +22,7 @@ import java.util.function.Predicate;
 import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
+import javax.swing.JList;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
@@ -107,6 +108,15 @@ public final class TestApp {
 			}
 		}
 		throw new AssertionError(text);
+	}
+
+	/** Chooses the portfolio node at index: 0 the summary, then the assignments. */
+	public static void showNode(int index) throws Exception {
+		JList<?> nodes = find(JList.class, l -> true);
+		onEdt(() -> {
+			nodes.setSelectedIndex(index);
+			return null;
+		});
 	}
 
 	/** Chooses file in the showing file chooser and waits until what it started has run. */

@@ -12,7 +12,6 @@ import java.awt.Toolkit;
 import java.awt.datatransfer.StringSelection;
 import java.math.BigDecimal;
 
-import javax.swing.JList;
 import javax.swing.JMenuItem;
 import javax.swing.JTable;
 
@@ -30,11 +29,7 @@ class PasteActionTest {
 	}
 
 	private static JTable showNode(int index) throws Exception {
-		JList<?> nodes = TestApp.find(JList.class, l -> true);
-		TestApp.onEdt(() -> {
-			nodes.setSelectedIndex(index);
-			return null;
-		});
+		TestApp.showNode(index);
 		return index == 0 ? TestApp.find(StudentPortfolioTable.class, t -> true).getStudentsGradesTable()
 				: TestApp.find(JTable.class, t -> t.isShowing() && t.getModel() instanceof ClassSummaryTableModel);
 	}

@@ -18,7 +18,6 @@ import java.util.List;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
-import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -33,14 +32,6 @@ class ExportActionTest {
 	@BeforeAll
 	static void start() throws Exception {
 		TestApp.start(true);
-	}
-
-	private static void showNode(int index) throws Exception {
-		JList<?> nodes = TestApp.find(JList.class, l -> true);
-		TestApp.onEdt(() -> {
-			nodes.setSelectedIndex(index);
-			return null;
-		});
 	}
 
 	/** Starts Export and Filter Data and ticks quiz1 and test1 in its wizard. */
@@ -85,7 +76,7 @@ class ExportActionTest {
 
 	@Test
 	void exportsSummaryOrChosenAssignment() throws Exception {
-		showNode(0);
+		TestApp.showNode(0);
 		SwingUtilities.invokeLater(() -> TestApp.menuItem("Export Current View…").doClick(0));
 		TestApp.choose(new File(TestApp.home, "summary.csv"));
 		List<String> summary = Files.readAllLines(new File(TestApp.home, "summary.csv").toPath());
@@ -93,7 +84,7 @@ class ExportActionTest {
 		assertEquals("Class Average,8.50,16.50,41.00,66.00,", summary.get(1));
 		assertEquals("\"Hopper, Grace\",,15.00,,15.00,", summary.get(3));
 
-		showNode(1);
+		TestApp.showNode(1);
 		SwingUtilities.invokeLater(() -> TestApp.menuItem("Export Current View…").doClick(0));
 		assertEquals("quiz1.csv", TestApp.find(JFileChooser.class, c -> true).getSelectedFile().getName());
 		TestApp.choose(new File(TestApp.home, "quiz1.csv"));
