@@ -174,9 +174,10 @@ public class ExportAndFilterDataAction extends ExportAction
 				for (int kol = 0; kol <= printModel.getColumnCount(); kol++)
 				{
 					// The student is looked up once per row at column 0 and reused for the next
-					// two columns; a failed lookup leaves the previous row's student in place.
+					// two columns; a failed lookup leaves them empty.
 					if (kol == LASTNAME_COLUMN && kfil > DATE)
 					{
+						student = null;
 						// get the student id 
 						int studentId = printModel.getStudentId(kfil - 3);
 						// Model rows above DATE map to student index kfil - 3.
@@ -197,7 +198,7 @@ public class ExportAndFilterDataAction extends ExportAction
 					switch (kol)
 					{
 						case LASTNAME_COLUMN:
-							if (kfil == DATE)
+							if (kfil == DATE || student == null)
 							{
 								// 44 is the character code for a comma, so this writes an empty
 								// CSV cell.
@@ -210,7 +211,7 @@ public class ExportAndFilterDataAction extends ExportAction
 							break;
 
 						case FIRSTNAME_COLUMN:
-							if (kfil == DATE)
+							if (kfil == DATE || student == null)
 							{
 								fw.write(44);
 							}
@@ -221,7 +222,7 @@ public class ExportAndFilterDataAction extends ExportAction
 							break;
 
 						case STUDENTID_COLUMN:
-							if (kfil == DATE)
+							if (kfil == DATE || student == null)
 							{
 								fw.write(44);
 							}
@@ -243,7 +244,7 @@ public class ExportAndFilterDataAction extends ExportAction
 									Timestamp date = (Timestamp) objeto;
 									fw.write(LocaleUtils.getLocalizedMonthDayYearDate(new java.sql.Date(date.getTime())) + ",");
 								}
-								else if (objeto.toString().equals("---"))
+								else if (objeto == null || objeto.toString().equals("---"))
 								{
 									fw.write(",");
 								}

@@ -184,8 +184,7 @@ public class ExportCurrentViewAction extends ExportAction
 			{
 				for (int kol = 0; kol < dft.getColumnCount(); kol++)
 				{
-					// Null cells write nothing, not even a separator, so later cells in that row
-					// shift left.
+					// Null cells are exported as empty cells.
 					if (dft.getValueAt(kfil, kol) != null)
 					{
 						// if score is empty do not write
@@ -208,6 +207,10 @@ public class ExportCurrentViewAction extends ExportAction
 						{
 							fw.write(getTextIntoEscapeChars(dft.getValueAt(kfil, kol).toString()) + ",");
 						}
+					}
+					else
+					{
+						fw.write(",");
 					}
 				}
 				fw.write("");
@@ -260,9 +263,7 @@ public class ExportCurrentViewAction extends ExportAction
 						}
 						else
 						{
-							// Other values are written without escaping, so a comma inside a value
-							// splits it across columns.
-							fw.write(dft.getValueAt(kfil, kol).toString() + ",");
+							fw.write(getTextIntoEscapeChars(dft.getValueAt(kfil, kol).toString()) + ",");
 						}
 					}
 					else

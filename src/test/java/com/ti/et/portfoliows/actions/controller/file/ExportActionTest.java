@@ -11,7 +11,9 @@ import com.ti.et.portfoliows.utils.LocaleUtils;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
+import java.sql.Connection;
 import java.sql.Date;
+import java.sql.DriverManager;
 import java.util.Arrays;
 import java.util.List;
 
@@ -50,6 +52,15 @@ class ExportActionTest {
 		assertEquals(List.of("Last Name,First Name,Student ID,quiz1.tns,test1.tns,", ",,," + DATES + ",",
 				"Hopper,Grace,S003,,,", "Lovelace,Ada,S001,8.00,,", "Turing,Alan,S002,9.00,41.00,", ""),
 				Files.readAllLines(new File(TestApp.home, "grades.csv").toPath()));
+
+		// a student no longer in the datastore gets empty name and ID cells
+		try (Connection connection = DriverManager.getConnection("jdbc:h2:" + TestApp.home + "/datastore/navone")) {
+			connection.createStatement().execute("DELETE FROM score WHERE user_id = 2; DELETE FROM users WHERE id = 2");
+		}
+		startFilteredExport();
+		TestApp.click("OK");
+		TestApp.choose(new File(TestApp.home, "grades2"));
+		assertEquals(",,,9.00,41.00,", Files.readAllLines(new File(TestApp.home, "grades2.csv").toPath()).get(4));
 	}
 
 	/** True once the event thread is idle with no dialog open. */
