@@ -63,13 +63,13 @@ public class ErrorStatusDialog extends JDialog implements IErrorHandler {
         setName(resourceManagement.lookupMessage("ErrorStatusDialog.title.name"));
     }
 
-    public ErrorStatusDialog(JFrame parent, String userMsg, StackTraceElement[] tt) {
+    public ErrorStatusDialog(JFrame parent, String userMsg, StackTraceElement[] stackTrace) {
         super(parent, resourceManagement.lookupMessage("ErrorStatusDialog.title.label"), true);
 
         this.userMsg = userMsg;
         // The trace frames become the log text, which enables View Details whenever the array is
         // non-empty.
-        logText = getStackTraceBuffer(tt);
+        logText = getStackTraceBuffer(stackTrace);
         initUI();
 
         pack();
@@ -100,8 +100,7 @@ public class ErrorStatusDialog extends JDialog implements IErrorHandler {
         JPanel buttonsPanel = new JPanel();
         buttonsPanel.setLayout(new FlowLayout());
 
-        JButton okBtn = new JButton(okAction);
-        okButton = okBtn;
+        okButton = new JButton(okAction);
         okButton.setName(resourceManagement.lookupMessage("ErrorStatusDialog.okButton.name"));
         
         JButton viewDetailsBtn = new JButton(viewDetailsAction);
@@ -110,11 +109,11 @@ public class ErrorStatusDialog extends JDialog implements IErrorHandler {
         
         // On Mac the OK button goes last in the row; elsewhere it comes first.
         if(!NavPlatformManagement.isMac()){
-            buttonsPanel.add(okBtn);
+            buttonsPanel.add(okButton);
             buttonsPanel.add(viewDetailsBtn);    
         }else{
             buttonsPanel.add(viewDetailsBtn);
-            buttonsPanel.add(okBtn);
+            buttonsPanel.add(okButton);
         }
 
         int y = 0;
@@ -136,11 +135,9 @@ public class ErrorStatusDialog extends JDialog implements IErrorHandler {
         // The log viewer gets half the screen width and three tenths of its height; a 1920x1080
         // screen gives 960x324.
         Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-        int scrollingAreaWidth = screenSize.width;
-        int scrollingAreaHeight = screenSize.height;
         scrollingArea.setPreferredSize(new Dimension(
-                                            scrollingAreaWidth*5/10,
-                                            scrollingAreaHeight*3/10));
+                                            screenSize.width*5/10,
+                                            screenSize.height*3/10));
 
         getContentPane().add(statusPanel);
         setDefaultCloseOperation(DISPOSE_ON_CLOSE);
@@ -156,10 +153,10 @@ public class ErrorStatusDialog extends JDialog implements IErrorHandler {
     }
 
 
-    public String getStackTraceBuffer(StackTraceElement[] tt) {
+    public String getStackTraceBuffer(StackTraceElement[] stackTrace) {
         StringBuffer sb = new StringBuffer();
-        for (int i = 0; i < tt.length; i++) {
-            StackTraceElement ste = tt[i];
+        for (int i = 0; i < stackTrace.length; i++) {
+            StackTraceElement ste = stackTrace[i];
             // Each frame goes on its own line; an empty array gives an empty string.
             sb.append(ste + "\n");
         }
