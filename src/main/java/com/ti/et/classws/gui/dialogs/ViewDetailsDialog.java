@@ -143,13 +143,13 @@ public class ViewDetailsDialog extends JPanel {
 				List<String> importList = getLogLines(importLog);
 
 				try {
-					final File csvFile = FileUtilsGen.createTmpFile("details",
+					final File detailsFile = FileUtilsGen.createTmpFile("details",
 							".txt");
 
 					// try-with-resources closes the writer, flushing the file before it is handed
 					// to the desktop to open.
 					try (BufferedWriter bw = new BufferedWriter(new FileWriter(
-							csvFile))) {
+							detailsFile))) {
 
 						for (int i = 0; i < importList.size(); i++) {
 
@@ -160,7 +160,7 @@ public class ViewDetailsDialog extends JPanel {
 					}
 					// Opening happens only after writing succeeded; an IOException from creating
 					// or writing the file is logged and nothing is opened.
-					DesktopUtils.openURL(csvFile.getAbsolutePath());
+					DesktopUtils.openURL(detailsFile.getAbsolutePath());
 
 				} catch (IOException ioe) {
 
