@@ -68,7 +68,6 @@ public class PasteAction extends PortfolioBaseAbstractAction
 	{
 		PortfolioSelectionEvent selectionEvent = getPortfolioSelectionEvent();
 		Clipboard clipboard = Toolkit.getDefaultToolkit().getSystemClipboard();
-		PortfolioItem portfolioItem = null;
 
 		if (selectionEvent instanceof PortfolioSingleAssignmentSelectionEvent)
 		{
@@ -125,7 +124,7 @@ public class PasteAction extends PortfolioBaseAbstractAction
 					// the text, so nothing is written.
 					if ((parsePosition.getErrorIndex() != -1) || (parsePosition.getIndex() != text.length()))
 					{
-						LOGGER.log(Level.INFO, "There was an error parsing the socre, or it was not fully parsed");
+						LOGGER.log(Level.INFO, "There was an error parsing the score, or it was not fully parsed");
 						return;
 					}
 
@@ -174,15 +173,15 @@ public class PasteAction extends PortfolioBaseAbstractAction
 
 			if (!pasteInEditor(table))
 			{
-				List selectedItems = selectionEvent.getSelection().getSelectedCellItems();
+				List<PortfolioItem> selectedItems = selectionEvent.getSelection().getSelectedCellItems();
 
 				if (!selectedItems.isEmpty())
 				{
-					Iterator iterator = selectedItems.iterator();
+					Iterator<PortfolioItem> iterator = selectedItems.iterator();
 
 					while (iterator.hasNext())
 					{
-						portfolioItem = (PortfolioItem) iterator.next();
+						PortfolioItem portfolioItem = iterator.next();
 						try
 						{
 							// The clipboard is read again for each selected item, and the text is
@@ -270,11 +269,11 @@ public class PasteAction extends PortfolioBaseAbstractAction
 		{
 			// Summary view enables paste only for exactly one student assignment item; items of
 			// other students are excluded.
-			List selectedItems = selectionEvent.getSelection().getSelectedCellItems();
+			List<PortfolioItem> selectedItems = selectionEvent.getSelection().getSelectedCellItems();
 
 			if (selectedItems.size() == 1)
 			{
-				PortfolioItem portfolioItem = (PortfolioItem) selectedItems.get(0);
+				PortfolioItem portfolioItem = selectedItems.get(0);
 
 				if (((portfolioItem instanceof AssignmentStudentPortfolioItem)) && (!(portfolioItem instanceof AssignmentOtherStudentPortfolioItem)))
 				{
