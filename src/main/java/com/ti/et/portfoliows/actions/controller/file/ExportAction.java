@@ -55,7 +55,7 @@ public abstract class ExportAction extends PortfolioBaseAbstractAction
 				resources.lookupMessage("export.overwrite.title"), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION;
 	}
 
-	protected void showInnaccesibleError()
+	protected void showInaccessibleError()
 	{
 		JOptionPane.showMessageDialog(mApp.getMainFrame(), mApp.getResourceManager().lookupMessage("export.inaccessible.text"),
 				mApp.getResourceManager().lookupMessage("export.inaccessible.title"), JOptionPane.ERROR_MESSAGE);

@@ -102,7 +102,7 @@ public class ExportAndFilterDataAction extends ExportAction
 		// if the approve button is selected
 		if (itemValue == JFileChooser.APPROVE_OPTION)
 		{
-			LOG.fine("Aprove Custom Export");
+			LOG.fine("Approve Custom Export");
 			File file = super.getSelectedExportFile();
 
 			try
@@ -116,7 +116,7 @@ public class ExportAndFilterDataAction extends ExportAction
 			catch (IOException ex)
 			{
 				// if file is inaccessible -> show alert
-				super.showInnaccesibleError();
+				super.showInaccessibleError();
 				LOG.log(Level.SEVERE, ex.getMessage());
 			}
 		}
@@ -140,9 +140,9 @@ public class ExportAndFilterDataAction extends ExportAction
 		try (FileWriter fw = new FileWriter(file))
 		{
 			// first row
-			for (int kol = 0; kol <= printModel.getColumnCount(); kol++)
+			for (int col = 0; col <= printModel.getColumnCount(); col++)
 			{
-				switch (kol)
+				switch (col)
 				{
 					case LASTNAME_COLUMN:
 						fw.write(mApp.getResourceManager().lookupMessage("action.portfolio.customExport.lastName") + ",");
@@ -158,9 +158,9 @@ public class ExportAndFilterDataAction extends ExportAction
 
 					default:
 						// only the assignments selected in the wizard are exported
-						if (selectedAssignmentsList.contains(printModel.getPortfolioItemGroups().get(kol - 3)))
+						if (selectedAssignmentsList.contains(printModel.getPortfolioItemGroups().get(col - 3)))
 						{
-							fw.write(getTextIntoEscapeChars(printModel.getColumnName(kol - 2)) + ",");
+							fw.write(getTextIntoEscapeChars(printModel.getColumnName(col - 2)) + ",");
 						}
 						break;
 				}
@@ -169,18 +169,18 @@ public class ExportAndFilterDataAction extends ExportAction
 
 			User student = null;
 			// iterate trough the rows of the selected assignment
-			for (int kfil = DATE; kfil < printModel.getRowCount(); kfil++)
+			for (int row = DATE; row < printModel.getRowCount(); row++)
 			{
-				for (int kol = 0; kol <= printModel.getColumnCount(); kol++)
+				for (int col = 0; col <= printModel.getColumnCount(); col++)
 				{
 					// The student is looked up once per row at column 0 and reused for the next
 					// two columns; a failed lookup leaves them empty.
-					if (kol == LASTNAME_COLUMN && kfil > DATE)
+					if (col == LASTNAME_COLUMN && row > DATE)
 					{
 						student = null;
 						// get the student id 
-						int studentId = printModel.getStudentId(kfil - 3);
-						// Model rows above DATE map to student index kfil - 3.
+						int studentId = printModel.getStudentId(row - 3);
+						// Model rows above DATE map to student index row - 3.
 						if (studentId > -1)
 						{
 							try
@@ -195,10 +195,10 @@ public class ExportAndFilterDataAction extends ExportAction
 						}
 					}
 
-					switch (kol)
+					switch (col)
 					{
 						case LASTNAME_COLUMN:
-							if (kfil == DATE || student == null)
+							if (row == DATE || student == null)
 							{
 								// 44 is the character code for a comma, so this writes an empty
 								// CSV cell.
@@ -211,7 +211,7 @@ public class ExportAndFilterDataAction extends ExportAction
 							break;
 
 						case FIRSTNAME_COLUMN:
-							if (kfil == DATE || student == null)
+							if (row == DATE || student == null)
 							{
 								fw.write(44);
 							}
@@ -222,7 +222,7 @@ public class ExportAndFilterDataAction extends ExportAction
 							break;
 
 						case STUDENTID_COLUMN:
-							if (kfil == DATE || student == null)
+							if (row == DATE || student == null)
 							{
 								fw.write(44);
 							}
@@ -234,29 +234,28 @@ public class ExportAndFilterDataAction extends ExportAction
 
 						default:
 							// only the assignments selected in the wizard are exported
-							if (selectedAssignmentsList.contains(printModel.getPortfolioItemGroups().get(kol - 3)))
+							if (selectedAssignmentsList.contains(printModel.getPortfolioItemGroups().get(col - 3)))
 							{
 								// get the value of the selected assignment
-								Object objeto = printModel.getValueAt(kfil, kol - 2);
+								Object value = printModel.getValueAt(row, col - 2);
 
-								if (objeto instanceof Timestamp)
+								if (value instanceof Timestamp)
 								{
-									Timestamp date = (Timestamp) objeto;
-									fw.write(LocaleUtils.getLocalizedMonthDayYearDate(new java.sql.Date(date.getTime())) + ",");
+									Timestamp date = (Timestamp) value;
+									fw.write(LocaleUtils.getLocalizedMonthDayYearDate(new Date(date.getTime())) + ",");
 								}
-								else if (objeto == null || objeto.toString().equals("---"))
+								else if (value == null || value.toString().equals("---"))
 								{
 									fw.write(",");
 								}
 								else
 								{
-									fw.write(getTextIntoEscapeChars(objeto.toString()) + ",");
+									fw.write(getTextIntoEscapeChars(value.toString()) + ",");
 								}
 							}
 							break;
 					}
 				}
-				fw.write("");
 				fw.write("\n");
 			}
 

@@ -87,7 +87,7 @@ public class ExportCurrentViewAction extends ExportAction
 		int val = mChooser.showDialog(mApp.getMainFrame());
 		if (val == JFileChooser.APPROVE_OPTION)
 		{
-			LOG.finer("Aprove to export");
+			LOG.finer("Approve to export");
 			File file = super.getSelectedExportFile();
 			if (super.shouldCreateFile(file))
 			{
@@ -100,7 +100,7 @@ public class ExportCurrentViewAction extends ExportAction
 				}
 				else
 				{
-					exportSingleAssignment(file, (ClassQueueHistoryElement) getCurrentClassRecordEvent());
+					exportSingleAssignment(file, getCurrentClassRecordEvent());
 				}
 			}
 		}
@@ -123,7 +123,7 @@ public class ExportCurrentViewAction extends ExportAction
 			}
 			catch (IOException ex)
 			{
-				super.showInnaccesibleError();
+				super.showInaccessibleError();
 				LOG.log(Level.SEVERE, ex.getMessage());
 			}
 		}
@@ -148,7 +148,7 @@ public class ExportCurrentViewAction extends ExportAction
 				}
 				catch (IOException ex)
 				{
-					super.showInnaccesibleError();
+					super.showInaccessibleError();
 					LOG.log(Level.SEVERE, ex.getMessage());
 				}
 			}
@@ -165,14 +165,14 @@ public class ExportCurrentViewAction extends ExportAction
 	{
 		// Open the student portfolio table
 		spt = (StudentPortfolioTable) getPortfolioSelectionEvent().getSource();
-		TableModel dft = spt.getMainPortfolioModel();
+		TableModel model = spt.getMainPortfolioModel();
 		try (FileWriter fw = new FileWriter(file))
 		{
 			// first row
-			for (int kol = 0; kol < dft.getColumnCount(); kol++)
+			for (int col = 0; col < model.getColumnCount(); col++)
 			{
 				// Header cells are quoted and keep a leading space inside the quotes.
-				fw.write("\" " + dft.getColumnName(kol) + "\" ,");
+				fw.write("\" " + model.getColumnName(col) + "\" ,");
 			}
 
 			fw.write("\n");
@@ -180,32 +180,32 @@ public class ExportCurrentViewAction extends ExportAction
 			// time.
 			Date date = new Date(0);
 			// Row 0 of the model is skipped; only rows from 1 onward are exported.
-			for (int kfil = 1; kfil < dft.getRowCount(); kfil++)
+			for (int row = 1; row < model.getRowCount(); row++)
 			{
-				for (int kol = 0; kol < dft.getColumnCount(); kol++)
+				for (int col = 0; col < model.getColumnCount(); col++)
 				{
 					// Null cells are exported as empty cells.
-					if (dft.getValueAt(kfil, kol) != null)
+					if (model.getValueAt(row, col) != null)
 					{
 						// if score is empty do not write
-						if (dft.getValueAt(kfil, kol).toString().equals("---"))
+						if (model.getValueAt(row, col).toString().equals("---"))
 						{
 							fw.write(",");
 						}
-						else if (kfil >= 3 && kol == 0)
+						else if (row >= 3 && col == 0)
 						{
-							fw.write(getTextIntoEscapeChars(dft.getValueAt(kfil, kol).toString()) + ",");
+							fw.write(getTextIntoEscapeChars(model.getValueAt(row, col).toString()) + ",");
 						}
 						// if data to export is a date
-						else if ((dft.getValueAt(kfil, kol) instanceof Timestamp))
+						else if ((model.getValueAt(row, col) instanceof Timestamp))
 						{
-							Timestamp timeStamp = (Timestamp) dft.getValueAt(kfil, kol);
+							Timestamp timeStamp = (Timestamp) model.getValueAt(row, col);
 							date.setTime(timeStamp.getTime());
 							fw.write(LocaleUtils.getLocalizedMonthDayYearDate(date) + ",");
 						}
 						else
 						{
-							fw.write(getTextIntoEscapeChars(dft.getValueAt(kfil, kol).toString()) + ",");
+							fw.write(getTextIntoEscapeChars(model.getValueAt(row, col).toString()) + ",");
 						}
 					}
 					else
@@ -213,7 +213,6 @@ public class ExportCurrentViewAction extends ExportAction
 						fw.write(",");
 					}
 				}
-				fw.write("");
 				fw.write("\n");
 			}
 			fw.write("\n");
@@ -222,48 +221,48 @@ public class ExportCurrentViewAction extends ExportAction
 
 	public void exportSingle(File file, JTable table, String name) throws IOException
 	{
-		TableModel dft = table.getModel();
+		TableModel model = table.getModel();
 		try (FileWriter fw = new FileWriter(file)) 
 		{
 			// first row
-			for (int kol = 0; kol < dft.getColumnCount(); kol++)
+			for (int col = 0; col < model.getColumnCount(); col++)
 			{
-				if (kol == 0)
+				if (col == 0)
 				{
 					// add the portfolio name
 					fw.write(getTextIntoEscapeChars(name) + ",");
 				}
-				else if (dft.getColumnName(kol).toString().equals(mApp.getResourceManager().lookupMessage("singleAssignment.column.extraPoints")))
+				else if (model.getColumnName(col).equals(mApp.getResourceManager().lookupMessage("singleAssignment.column.extraPoints")))
 				{
 					// the extra points column text is different when export
 					fw.write(mApp.getResourceManager().lookupMessage("singleAssignment.column.extraPoints.export") + ",");
 				}
 				else
 				{
-					fw.write(dft.getColumnName(kol) + ",");
+					fw.write(model.getColumnName(col) + ",");
 				}
 			}
 
 			fw.write("\n");
-			for (int kfil = 0; kfil < dft.getRowCount(); kfil++)
+			for (int row = 0; row < model.getRowCount(); row++)
 			{
-				for (int kol = 0; kol < dft.getColumnCount(); kol++)
+				for (int col = 0; col < model.getColumnCount(); col++)
 				{
 					// Null and boolean cell values, such as checkbox columns, are exported as
 					// empty cells.
-					if (dft.getValueAt(kfil, kol) != null && !dft.getValueAt(kfil, kol).toString().equalsIgnoreCase("false") && !dft.getValueAt(kfil, kol).toString().equalsIgnoreCase("true"))
+					if (model.getValueAt(row, col) != null && !model.getValueAt(row, col).toString().equalsIgnoreCase("false") && !model.getValueAt(row, col).toString().equalsIgnoreCase("true"))
 					{
-						if (kfil >= 1 && kol == 0)
+						if (row >= 1 && col == 0)
 						{
-							fw.write(getTextIntoEscapeChars(dft.getValueAt(kfil, kol).toString()) + ",");
+							fw.write(getTextIntoEscapeChars(model.getValueAt(row, col).toString()) + ",");
 						}
-						else if (dft.getValueAt(kfil, kol).toString().equals("---"))
+						else if (model.getValueAt(row, col).toString().equals("---"))
 						{
 							fw.write(",");
 						}
 						else
 						{
-							fw.write(getTextIntoEscapeChars(dft.getValueAt(kfil, kol).toString()) + ",");
+							fw.write(getTextIntoEscapeChars(model.getValueAt(row, col).toString()) + ",");
 						}
 					}
 					else
